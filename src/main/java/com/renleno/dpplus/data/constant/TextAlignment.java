@@ -1,0 +1,5 @@
+package com.renleno.dpplus.data.constant;
+
+public enum TextAlignment {
+    CENTER, LEFT, RIGHT
+}
