@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into target/aars onto target/classes, runs Debian's aapt once
-# over the app's resources and every AAR's, and writes Robolectric's test_config.properties.
+# over the app's resources and every AAR's, unpacks the test AARs' classes and writes Robolectric's
+# test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target/aars-unpacked
@@ -16,6 +17,12 @@ for aar in target/aars/*.aar; do
     done
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
+# Robolectric's own AARs (androidx.test) give classes only, for the tests.
+mkdir -p target/test-classes
+for aar in target/test-aars/*.aar; do
+    unzip -qo -p "$aar" classes.jar > "$out/test.jar"
+    unzip -qo "$out/test.jar" -d target/test-classes -x 'META-INF/*'
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
