@@ -1,0 +1,62 @@
+package com.renleno.dpplus.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.renleno.dpplus.data.Config;
+import com.renleno.dpplus.data.model.Frame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+/** FrameManager's grouping of the files in Config.PATH_FRAME into frames. */
+@RunWith(RobolectricTestRunner.class)
+public class FrameManagerTest {
+    private final File dir = new File(Config.PATH_FRAME);
+
+    @Before
+    public void emptyDir() {
+        File[] old = dir.listFiles();
+        if (old != null) for (File f : old) f.delete();
+        dir.mkdirs();
+    }
+
+    @Test
+    public void groupsTheThreeFilesOfAnIdAndHidesIncompleteOrUnparsedSets() throws Exception {
+        for (String name : new String[]{"mask_12.png", "preview_12.png", "frame_12.png", "preview_4.png", "frame_4.png",
+                "other_4.png", "frame_x.png", "mask_.png", "readme", "preview_9.png", "mask_9.png"})
+            touch(name, 1000);
+        new File(dir, "frame_9.png").mkdirs();
+
+        List<Frame> frames = new FrameManager().loadFrames().getFrames();
+        assertEquals(1, frames.size());
+        Frame frame = frames.get(0);
+        assertEquals(Frame.TYPE_FILE, frame.getType());
+        assertEquals(12, frame.getFrameId());
+        assertEquals("frame_12.png", frame.getFrameFile());
+        assertEquals("mask_12.png", frame.getMaskFile());
+        assertEquals("preview_12.png", frame.getPreviewFile());
+    }
+
+    @Test
+    public void theSetWithTheNewestFileComesFirst() throws Exception {
+        for (String type : new String[]{"preview_", "frame_", "mask_"}) {
+            touch(type + "1.png", 1000);
+            touch(type + "2.png", 3000);
+        }
+        touch("frame_1.png", 5000);
+        List<Frame> frames = new FrameManager().loadFrames().getFrames();
+        assertEquals(1, frames.get(0).getFrameId());
+        assertEquals(2, frames.get(1).getFrameId());
+    }
+
+    private void touch(String name, long seconds) throws Exception {
+        File file = new File(dir, name);
+        file.createNewFile();
+        file.setLastModified(seconds * 1000);
+    }
+}
