@@ -9,36 +9,43 @@ import com.renleno.dpplus.server.ContentServer;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: the content server stand-in on the port the app's api_base_url names,
- * started once per JVM, and a bounded wait that idles the main looper until a condition holds.
+ * one per JVM (held in the system properties, which every Robolectric sandbox sees), and a
+ * bounded wait that runs the main looper and its clock until a condition holds.
  */
 public final class TestSupport {
-    private static ContentServer server;
+    private static final String SERVER_KEY = "dpplus.test.contentServer";
 
     private TestSupport() {
     }
 
     public static synchronized void startContentServer() throws Exception {
-        if (server != null) return;
+        if (System.getProperties().get(SERVER_KEY) != null) return;
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-        try {
-            server = ContentServer.start(port);
-        } catch (BindException alreadyServedByAnotherSandbox) {
-            // another Robolectric sandbox in this JVM started it
-        }
+        System.getProperties().put(SERVER_KEY, ContentServer.start(port));
+    }
+
+    /** Stops the server whichever sandbox started it (so by reflection: its class may be another's). */
+    public static synchronized void stopContentServer() throws Exception {
+        Object server = System.getProperties().remove(SERVER_KEY);
+        if (server != null) server.getClass().getMethod("stop").invoke(server);
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper (and lets worker threads run) until done holds, for at most 10 s. */
-    public static boolean idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /**
+     * Runs the main looper 50 ms of clock at a time (Glide's fades and FileDownloader's callbacks
+     * are delayed messages), letting worker threads run between, until done holds; at most 200 rounds.
+     */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
             Thread.sleep(50);
         }

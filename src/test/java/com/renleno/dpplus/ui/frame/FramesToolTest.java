@@ -19,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -50,8 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The editor's frames tool against the content server stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +101,7 @@ public class FramesToolTest {
         dialog.findViewById(R.id.btn_select).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertTrue(idleClockUntil(() -> !progress.isShowing()));
+        assertTrue(TestSupport.idleUntil(() -> !progress.isShowing()));
         TestSupport.idle();
 
         assertEquals(6, frames.list().length);
@@ -171,15 +168,6 @@ public class FramesToolTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{STORAGE})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
         TestSupport.idle();
-    }
-
-    /** As TestSupport.idleUntil, but also runs delayed messages, as FileDownloader posts its callbacks. */
-    private static boolean idleClockUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 
     private PhotoEditActivity openEditor() throws Exception {
