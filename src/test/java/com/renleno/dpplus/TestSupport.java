@@ -2,18 +2,24 @@ package com.renleno.dpplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.renleno.dpplus.server.ContentServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the tests share: the content server stand-in on the port the app's api_base_url names,
+ * What the tests share: FileDownloader's service hosted, the content server stand-in on the port the app's api_base_url names,
  * one per JVM (held in the system properties, which every Robolectric sandbox sees), and a
  * bounded wait that runs the main looper and its clock until a condition holds.
  */
@@ -33,6 +39,18 @@ public final class TestSupport {
     public static synchronized void stopContentServer() throws Exception {
         Object server = System.getProperties().remove(SERVER_KEY);
         if (server != null) server.getClass().getMethod("stop").invoke(server);
+    }
+
+    /**
+     * FileDownloader binds its separate-process service by default: the test, as host, serves it,
+     * once per sandbox (a new service would take over the in-process message flow that the bound
+     * one reports to).
+     */
+    public static void hostFileDownloader() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!FileDownloader.getImpl().isServiceConnected())
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SeparateProcessService.class),
+                    Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
     }
 
     public static void idle() {

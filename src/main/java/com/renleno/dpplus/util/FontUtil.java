@@ -6,20 +6,20 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
-import android.text.TextUtils;
 import android.text.style.MetricAffectingSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.renleno.dpplus.data.model.Font;
+
 public class FontUtil {
 
     /**
-     * An empty asset name means the default font, as in Font.getTypeface.
+     * An empty asset name means the default font, as Font.getTypeface gives it.
      */
     private static Typeface getTypeface(Context context, String asset) {
-        if (TextUtils.isEmpty(asset)) return Typeface.DEFAULT;
-        return Typeface.createFromAsset(context.getAssets(), asset);
+        return new Font(asset, null).getTypeface(context);
     }
 
     public static void setFont(Context context, String asset, Menu menu) {

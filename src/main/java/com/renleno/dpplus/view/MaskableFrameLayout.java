@@ -20,18 +20,8 @@ public class MaskableFrameLayout extends FrameLayout {
     private Drawable mMask;
     private final Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MaskableFrameLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public MaskableFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MaskableFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

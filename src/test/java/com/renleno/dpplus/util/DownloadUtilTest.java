@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.TestSupport;
 import com.renleno.dpplus.data.Config;
@@ -20,7 +16,6 @@ import com.renleno.dpplus.data.model.ApiBackground;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,11 +36,7 @@ public class DownloadUtilTest {
     public void fileNameClimbingOutOfTheFolderIsNeitherCountedNorWritten() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.startContentServer();
-        // FileDownloader binds its separate-process service by default: host it here, once per
-        // sandbox (a new service would take over the in-process message flow the bound one reports to).
-        if (!FileDownloader.getImpl().isServiceConnected())
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SeparateProcessService.class),
-                    Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
+        TestSupport.hostFileDownloader();
         File escaped = new File(Config.PATH_CONTENT, "x.png");
         File kept = new File(Config.PATH_BACK, "back_2.png");
         escaped.delete();

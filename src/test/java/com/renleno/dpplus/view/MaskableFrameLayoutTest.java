@@ -22,7 +22,7 @@ public class MaskableFrameLayoutTest {
 
     @Test
     public void drawsThePhotoOnlyUnderOpaqueMaskPixels() {
-        MaskableFrameLayout layout = new MaskableFrameLayout(RuntimeEnvironment.getApplication());
+        MaskableFrameLayout layout = new MaskableFrameLayout(RuntimeEnvironment.getApplication(), null);
         View photo = new View(layout.getContext());
         photo.setBackgroundColor(Color.RED);
         layout.addView(photo);

@@ -20,8 +20,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
 import com.jaredrummler.android.colorpicker.ColorPickerView;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.TestSupport;
 import com.renleno.dpplus.data.Config;
@@ -53,11 +51,7 @@ public class BackgroundFragmentTest {
         app = RuntimeEnvironment.getApplication();
         PrefUtils.setTutorialCompleted(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // FileDownloader binds its separate-process service by default: host it here, once per
-        // sandbox (a new service would take over the in-process message flow the bound one reports to).
-        if (!FileDownloader.getImpl().isServiceConnected())
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SeparateProcessService.class),
-                    Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
+        TestSupport.hostFileDownloader();
         File[] old = new File(Config.PATH_BACK).listFiles();
         if (old != null) for (File f : old) f.delete();
         TestSupport.startContentServer();

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,8 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.TestSupport;
 import com.renleno.dpplus.data.Config;
@@ -63,11 +60,7 @@ public class FramesToolTest {
         app = RuntimeEnvironment.getApplication();
         PrefUtils.setTutorialCompleted(app, true);
         TestSupport.startContentServer();
-        // FileDownloader binds its separate-process service by default: host it here, once per sandbox
-        // (a new service takes over the in-process message flow that the bound one reports to).
-        if (!FileDownloader.getImpl().isServiceConnected())
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SeparateProcessService.class),
-                    Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
+        TestSupport.hostFileDownloader();
         frames = new File(Config.PATH_FRAME);
         File[] old = frames.listFiles();
         if (old != null) for (File f : old) f.delete();
