@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.renleno.dpplus.server.ContentServer;
@@ -15,6 +16,7 @@ import com.renleno.dpplus.server.ContentServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,17 @@ public final class TestSupport {
         if (!FileDownloader.getImpl().isServiceConnected())
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SeparateProcessService.class),
                     Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
+    }
+
+    /**
+     * Glide is one per sandbox and keeps jobs whose results were posted to an earlier test's main
+     * looper (reset since): a request for the same image would wait on them for ever. A new Glide
+     * starts clean.
+     */
+    public static void resetGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     public static void idle() {

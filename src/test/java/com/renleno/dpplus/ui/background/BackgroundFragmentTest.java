@@ -52,6 +52,7 @@ public class BackgroundFragmentTest {
         PrefUtils.setTutorialCompleted(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         TestSupport.hostFileDownloader();
+        TestSupport.resetGlide();
         File[] old = new File(Config.PATH_BACK).listFiles();
         if (old != null) for (File f : old) f.delete();
         TestSupport.startContentServer();

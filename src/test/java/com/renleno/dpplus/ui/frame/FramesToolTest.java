@@ -61,6 +61,7 @@ public class FramesToolTest {
         PrefUtils.setTutorialCompleted(app, true);
         TestSupport.startContentServer();
         TestSupport.hostFileDownloader();
+        TestSupport.resetGlide();
         frames = new File(Config.PATH_FRAME);
         File[] old = frames.listFiles();
         if (old != null) for (File f : old) f.delete();
