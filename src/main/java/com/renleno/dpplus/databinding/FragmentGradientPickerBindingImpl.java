@@ -4,11 +4,11 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -45,7 +45,7 @@ public class FragmentGradientPickerBindingImpl extends FragmentGradientPickerBin
     }
     // views
     @NonNull
-    private final NestedScrollView mboundView0;
+    private final LinearLayout mboundView0;
 
     public FragmentGradientPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -67,7 +67,7 @@ public class FragmentGradientPickerBindingImpl extends FragmentGradientPickerBin
             , (View) bindings[5]
             , (View) bindings[1]
             );
-        this.mboundView0 = (NestedScrollView) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

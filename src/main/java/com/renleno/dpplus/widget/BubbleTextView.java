@@ -65,7 +65,7 @@ public class BubbleTextView extends View {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         mFramePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mFramePaint.setStyle(Paint.Style.STROKE);
-        mFramePaint.setColor(Color.WHITE);
+        mFramePaint.setColor(Color.GRAY);
         mFramePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
         mHandlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mHandlePaint.setColor(Color.DKGRAY);
@@ -76,8 +76,17 @@ public class BubbleTextView extends View {
         setModel(new TextControlModel(getContext().getString(R.string.double_tap_to_input_text)));
     }
 
+    /**
+     * A copy, so an editor that changes it leaves the bubble as it is until setModel.
+     */
     public TextControlModel getModel() {
-        return mModel;
+        TextControlModel copy = new TextControlModel(mModel.getText());
+        copy.setTextSize(mModel.getTextSize());
+        copy.setTextColor(mModel.getTextColor());
+        copy.setBackgroundColor(mModel.getBackgroundColor());
+        copy.setTextAlignment(mModel.getTextAlignment());
+        copy.setFont(mModel.getFont());
+        return copy;
     }
 
     /**

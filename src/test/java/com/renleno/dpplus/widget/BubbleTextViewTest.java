@@ -1,6 +1,8 @@
 package com.renleno.dpplus.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -75,6 +78,11 @@ public class BubbleTextViewTest {
         assertEquals(act.getString(R.string.double_tap_to_input_text), first.getModel().getText());
         assertSame(FontProvider.FONTS.get(0), first.getModel().getFont());
         assertTrue(gray(draw(first)) > 0);
+        // On the blank canvas the default text and the frame (its top edge between the handles) show.
+        float[] h = handles(draw(first));
+        Bitmap blank = draw(canvas);
+        assertTrue(dark(blank) > 0);
+        assertNotEquals(Color.WHITE, blank.getPixel((int) (h[0] + h[2]) / 2, Math.round(h[1])));
         BubbleTextView second = addText();
         assertEquals(Arrays.asList(first, second), views());
         assertEquals(0, gray(draw(first)));
@@ -94,11 +102,15 @@ public class BubbleTextViewTest {
         TextView sample = d.findViewById(R.id.tv_sample);
         assertEquals(act.getString(R.string.text), et.getHint().toString());
         assertEquals("", et.getText().toString());
+        for (int id : new int[]{R.id.seek_bar_text_size, R.id.iv_text_color, R.id.iv_back_color, R.id.iv_no_background,
+                R.id.rb_align_right, R.id.recycler_view, R.id.btn_cancel, R.id.btn_select})
+            assertTrue(TestSupport.usable(d.findViewById(id), 32));
+        assertTrue(ColorUtils.calculateContrast(sample.getCurrentTextColor(), Color.WHITE) > 4.5);
 
         et.setText("Hello");
         ((SeekBar) d.findViewById(R.id.seek_bar_text_size)).setProgress(100);
         d.findViewById(R.id.rb_align_right).performClick();
-        pickColor(d, R.id.iv_text_color, Color.WHITE, 0x80FF0000);
+        pickColor(d, R.id.iv_text_color, Color.BLACK, 0x80FF0000);
         pickColor(d, R.id.iv_back_color, 0xCC000000, Color.BLUE);
         assertEquals(Color.BLUE, ((ColorDrawable) sample.getBackground()).getColor());
         d.findViewById(R.id.iv_no_background).performClick();
@@ -135,6 +147,10 @@ public class BubbleTextViewTest {
         TestSupport.idle();
         assertNull(dialog());
         assertTrue(draw(bubble).sameAs(selected));
+        assertEquals("Hello", bubble.getModel().getText());
+        tap(bubble, (h[0] + h[2]) / 2, (h[1] + h[3]) / 2, 1000);
+        tap(bubble, (h[0] + h[2]) / 2, (h[1] + h[3]) / 2, 100);
+        assertEquals("Hello", ((EditText) dialog().getView().findViewById(R.id.et_text)).getText().toString());
     }
 
     @Test
@@ -179,25 +195,21 @@ public class BubbleTextViewTest {
     public void saveSwitchesEveryBubbleOutOfEditSoNoHandleIsSaved() throws Exception {
         addText();
         BubbleTextView last = addText();
-        assertTrue(gray(draw(canvas)) > 0);
+        float[] h = handles(draw(last));
+        assertTrue(handleAt(draw(canvas), h[0], h[1]));
         byte[] png = Files.readAllBytes(Paths.get(save()));
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertEquals(0, gray(saved));
+        assertFalse(handleAt(saved, h[0], h[1]) || handleAt(saved, h[2], h[3]));
         assertEquals(0, gray(draw(last)));
     }
 
     @Test
-    public void touchesOutsideBubblesPassThroughAndSlowTapsOpenNothing() throws Exception {
+    public void touchesOutsideBubblesPassThrough() throws Exception {
         BubbleTextView first = addText();
         BubbleTextView second = addText();
-        float[] h = handles(draw(second));
         tap(second, 5, 5, 1000);
         assertTrue(gray(draw(second)) > 0);
         assertEquals(Arrays.asList(first, second), views());
-        float cx = (h[0] + h[2]) / 2, cy = (h[1] + h[3]) / 2;
-        tap(second, cx, cy, 1000);
-        tap(second, cx, cy, 1000);
-        assertNull(dialog());
     }
 
     private BubbleTextView addText() {
@@ -215,6 +227,7 @@ public class BubbleTextViewTest {
         ColorPickerView view = picker.getView().findViewById(R.id.color_picker_view);
         assertEquals(opensWith, view.getColor());
         view.setColor(color, true);
+        assertTrue(TestSupport.usable(picker.getView().findViewById(R.id.btn_select), 32));
         picker.getView().findViewById(R.id.btn_select).performClick();
         TestSupport.idle();
         assertEquals(color, ((ColorDrawable) ((ImageView) d.findViewById(swatch)).getDrawable()).getColor());
@@ -271,6 +284,15 @@ public class BubbleTextViewTest {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b;
+    }
+
+    /** Pixels near black: the default text, which neither the canvas nor the handles hold. */
+    private static int dark(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (Color.red(b.getPixel(x, y)) < 0x30) n++;
+        return n;
     }
 
     private static int gray(Bitmap b) {

@@ -14,7 +14,7 @@ public class TextControlModel implements Serializable {
 
     private String text;
     private int textSize = 20;
-    private int textColor = Color.WHITE;
+    private int textColor = Color.BLACK;
     private int backgroundColor = Color.TRANSPARENT;
     private TextAlignment textAlignment = TextAlignment.CENTER;
     private Font font = Font.getDefault();

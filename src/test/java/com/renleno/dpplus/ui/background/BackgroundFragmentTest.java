@@ -14,6 +14,7 @@ import android.net.*;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.renderscript.*;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.view.inputmethod.EditorInfo;
@@ -104,10 +105,13 @@ public class BackgroundFragmentTest {
         dv(R.id.rb_linear).performClick();
         this.<SeekBar>dv(R.id.seek_bar_angle).setProgress(6);
         this.<SeekBar>dv(R.id.seek_bar_radius).setProgress(30);
-        picker().setColor(Color.YELLOW, true);
+        assertTrue(TestSupport.usable(dv(R.id.btn_cancel), 48) && TestSupport.usable(dv(R.id.btn_select), 48));
+        int saved = picker().getColor(), color1 = touchPicker(0.1f, 0.1f);
+        assertNotEquals(saved, color1);
         dv(R.id.layout_color2).performClick();
-        picker().setColor(Color.BLUE, true);
-        int[] colors = {Color.YELLOW, (int) new ArgbEvaluator().evaluate(0.3f, Color.YELLOW, Color.BLUE), Color.BLUE};
+        int color2 = touchPicker(0.5f, 0.8f);
+        assertNotEquals(color1, color2);
+        int[] colors = {color1, (int) new ArgbEvaluator().evaluate(0.3f, color1, color2), color2};
         assertArrayEquals(colors, ((GradientDrawable) dv(R.id.view_sample).getBackground()).getColors());
 
         dialogClick(R.id.btn_select);
@@ -120,8 +124,8 @@ public class BackgroundFragmentTest {
         click(1);
         assertEquals(6, this.<SeekBar>dv(R.id.seek_bar_angle).getProgress());
         assertEquals(30, this.<SeekBar>dv(R.id.seek_bar_radius).getProgress());
-        assertEquals(Color.YELLOW, picker().getColor());
-        assertEquals(Color.BLUE, ((ColorDrawable) dv(R.id.view_color2).getBackground()).getColor());
+        assertEquals(color1, picker().getColor());
+        assertEquals(color2, ((ColorDrawable) dv(R.id.view_color2).getBackground()).getColor());
     }
 
     @Test
@@ -303,6 +307,19 @@ public class BackgroundFragmentTest {
 
     private ColorPickerView picker() {
         return dv(R.id.color_picker_view);
+    }
+
+    /** Touches the open dialog's picker at a fraction of its size, through the dialog's window; the colour it then holds. */
+    private int touchPicker(float fx, float fy) {
+        int[] at = new int[2];
+        picker().getLocationInWindow(at);
+        View window = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, at[0] + fx * picker().getWidth(), at[1] + fy * picker().getHeight(), 0);
+            window.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return picker().getColor();
     }
 
     private int rows() {
