@@ -751,13 +751,13 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
             if (PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 openFrameSearchDialog(DialogType.SEARCH);
             } else {
-                PermissionUtils.requestPermissions(getActivity(), REQ_FRAME_SEARCH, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                showStoragePermissionRequired(requestCode);
             }
         } else if (requestCode == REQ_FRAME_TREND) {
             if (PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 openFrameSearchDialog(DialogType.TRENDING);
             } else {
-                PermissionUtils.requestPermissions(getActivity(), REQ_FRAME_TREND, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                showStoragePermissionRequired(requestCode);
             }
         }
     }

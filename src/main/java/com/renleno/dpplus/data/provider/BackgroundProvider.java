@@ -21,6 +21,7 @@ public class BackgroundProvider {
         if(Build.VERSION.SDK_INT >= 16)
             BACKGROUNDS.add(new Background(3, R.drawable.ic_gradient_60dp));
         BACKGROUNDS.add(new Background(4, R.drawable.ic_photo_60dp));
+        BACKGROUNDS.add(new Background(6, R.drawable.ic_search_60dp));
         BACKGROUNDS.add(new Background(7, R.drawable.ic_trending_60dp));
     }
 

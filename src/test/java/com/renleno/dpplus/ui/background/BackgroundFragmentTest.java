@@ -23,7 +23,6 @@ import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.TestSupport;
 import com.renleno.dpplus.data.Config;
-import com.renleno.dpplus.data.constant.DialogType;
 import com.renleno.dpplus.data.model.Background;
 import com.renleno.dpplus.recycler.*;
 import com.renleno.dpplus.ui.*;
@@ -62,18 +61,18 @@ public class BackgroundFragmentTest {
     public void toolListsBuiltInsThenDownloadsNewestFirstAndBlurRowFollowsBackground() throws Exception {
         File older = image("a.png", Color.RED, Color.RED, 1), newer = image("b.png", Color.BLUE, Color.BLUE, 2);
         openTool(new Intent());
-        int[] types = {2, 3, 4, 7, 8, 8};
-        assertEquals(6, items().getItemCount());
-        for (int i = 0; i < 6; i++) assertEquals(types[i], items().getItem(i).getType());
-        assertEquals(newer.getPath(), items().getItem(4).getFilePath());
-        assertEquals(older.getPath(), items().getItem(5).getFilePath());
+        int[] types = {2, 3, 4, 6, 7, 8, 8};
+        assertEquals(7, items().getItemCount());
+        for (int i = 0; i < 7; i++) assertEquals(types[i], items().getItem(i).getType());
+        assertEquals(newer.getPath(), items().getItem(5).getFilePath());
+        assertEquals(older.getPath(), items().getItem(6).getFilePath());
 
         View blurRow = editor.findViewById(R.id.view_blur);
         assertTrue(blurRow.isShown());
         click(0);
         dialogClick(R.id.btn_select);
         assertFalse(blurRow.isShown());
-        click(4);
+        click(5);
         assertTrue(blurRow.isShown());
         assertEquals(Color.BLUE, pixel(background(), 100, 100));
     }
@@ -201,9 +200,9 @@ public class BackgroundFragmentTest {
         assertTrue(progress.isShowing());
         assertTrue(TestSupport.idleUntil(() -> !progress.isShowing()));
         TestSupport.idle();
-        assertEquals(6, items().getItemCount());
+        assertEquals(7, items().getItemCount());
         assertTrue(new File(Config.PATH_BACK, "back_2.png").isFile());
-        int first = items().getItem(4).getFilePath().endsWith("back_1.png") ? SERVER_RED : SERVER_BLUE;
+        int first = items().getItem(5).getFilePath().endsWith("back_1.png") ? SERVER_RED : SERVER_BLUE;
         assertEquals(first, pixel(background(), 100, 100));
     }
 
@@ -216,7 +215,7 @@ public class BackgroundFragmentTest {
         row(0).performClick();
         dv(R.id.btn_select).performClick();
         assertTrue(TestSupport.idleUntil(() -> "Some file couldn't download. please try again later".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(5, items().getItemCount());
+        assertEquals(6, items().getItemCount());
     }
 
     @Test
@@ -261,15 +260,14 @@ public class BackgroundFragmentTest {
     }
 
     private MultiChoiceRecyclerViewAdapter<?, ?> openTrending() throws InterruptedException {
-        click(3);
+        click(4);
         assertTrue(TestSupport.idleUntil(() -> rows() == 3));
         return (MultiChoiceRecyclerViewAdapter<?, ?>) this.<RecyclerView>dv(R.id.recycler_view).getAdapter();
     }
 
     private EditText openSearch() {
         openTool(new Intent());
-        SearchBackgroundDialog.newInstance(DialogType.SEARCH).show(editor.getSupportFragmentManager(), "dialog");
-        TestSupport.idle();
+        click(3);
         assertTrue(dv(R.id.view_search).isShown());
         return dv(R.id.et_search);
     }

@@ -28,10 +28,10 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.TestSupport;
 import com.renleno.dpplus.data.Config;
-import com.renleno.dpplus.data.constant.DialogType;
 import com.renleno.dpplus.data.model.Frame;
 import com.renleno.dpplus.recycler.BaseRecyclerViewAdapter;
 import com.renleno.dpplus.ui.PhotoEditActivity;
+import com.renleno.dpplus.ui.PhotoEditActivityTest;
 import com.renleno.dpplus.util.PrefUtils;
 
 import org.junit.Before;
@@ -74,10 +74,11 @@ public class FramesToolTest {
         writeFrameSet(4, false);
         @SuppressWarnings("unchecked")
         BaseRecyclerViewAdapter<Frame, ?> list = (BaseRecyclerViewAdapter<Frame, ?>) openFrames(openEditor()).getAdapter();
-        assertEquals(3, list.getItemCount());
+        assertEquals(4, list.getItemCount());
         assertEquals(Frame.TYPE_DEFAULT, list.getItem(0).getType());
-        assertEquals(Frame.TYPE_TRENDING, list.getItem(1).getType());
-        assertEquals(3, list.getItem(2).getFrameId());
+        assertEquals(Frame.TYPE_SEARCH, list.getItem(1).getType());
+        assertEquals(Frame.TYPE_TRENDING, list.getItem(2).getType());
+        assertEquals(3, list.getItem(3).getFrameId());
     }
 
     @Test
@@ -85,7 +86,7 @@ public class FramesToolTest {
         shadowOf(app).grantPermissions(STORAGE);
         PhotoEditActivity editor = openEditor();
         RecyclerView tool = openFrames(editor);
-        click(tool, 1);
+        click(tool, 2);
         View dialog = editor.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         RecyclerView results = dialog.findViewById(R.id.recycler_view);
         assertTrue(TestSupport.idleUntil(() -> results.getAdapter().getItemCount() == 2
@@ -99,7 +100,7 @@ public class FramesToolTest {
         TestSupport.idle();
 
         assertEquals(6, frames.list().length);
-        assertEquals(4, tool.getAdapter().getItemCount());
+        assertEquals(5, tool.getAdapter().getItemCount());
         View mask = editor.findViewById(R.id.view_mask);
         View frame = editor.findViewById(R.id.view_frame);
         assertEquals(0, Color.alpha(pixel(mask, edge(mask), edge(mask))));
@@ -135,7 +136,7 @@ public class FramesToolTest {
         PhotoEditActivity editor = openEditor();
         RecyclerView tool = openFrames(editor);
         View mask = editor.findViewById(R.id.view_mask);
-        click(tool, 2);
+        click(tool, 3);
         assertEquals(0, Color.alpha(pixel(mask, edge(mask), edge(mask))));
         click(tool, 0);
         assertNull(editor.findViewById(R.id.view_frame).getBackground());
@@ -143,11 +144,14 @@ public class FramesToolTest {
     }
 
     @Test
-    public void trendingWithoutStorageAsksAgainUntilGrantedThenOpens() throws Exception {
+    public void trendingWithoutStorageShowsPermissionRequiredWhoseOkAsksAgainThenOpens() throws Exception {
         PhotoEditActivity editor = openEditor();
-        click(openFrames(editor), 1);
+        click(openFrames(editor), 2);
         answerStorageRequest(editor, PackageManager.PERMISSION_DENIED);
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        assertEquals(app.getString(R.string.permission_required_toast, app.getString(R.string.storage)), PhotoEditActivityTest.message());
+        PhotoEditActivityTest.press(Dialog.BUTTON_POSITIVE);
 
         shadowOf(app).grantPermissions(STORAGE);
         answerStorageRequest(editor, PackageManager.PERMISSION_GRANTED);
@@ -181,9 +185,9 @@ public class FramesToolTest {
         return editor.getSupportFragmentManager().findFragmentByTag("FramesFragment").getView().findViewById(R.id.recycler_view);
     }
 
-    private static View showSearch(PhotoEditActivity editor) {
-        SearchFrameDialog.newInstance(DialogType.SEARCH).show(editor.getSupportFragmentManager(), "dialog");
-        TestSupport.idle();
+    private View showSearch(PhotoEditActivity editor) {
+        shadowOf(app).grantPermissions(STORAGE);
+        click(openFrames(editor), 1);
         return editor.getSupportFragmentManager().findFragmentByTag("dialog").getView();
     }
 
