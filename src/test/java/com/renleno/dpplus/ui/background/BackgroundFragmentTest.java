@@ -273,6 +273,7 @@ public class BackgroundFragmentTest {
         openTool(new Intent());
         click(3);
         assertTrue(dv(R.id.view_search).isShown());
+        assertTrue(TestSupport.usable(dv(R.id.btn_select), 48));
         return dv(R.id.et_search);
     }
 

@@ -93,6 +93,7 @@ public class FramesToolTest {
                 && showsPreview(results, 0) && showsPreview(results, 1)));
 
         ((CheckBox) dialog.findViewById(R.id.cb_select_all)).setChecked(true);
+        assertTrue(TestSupport.usable(dialog.findViewById(R.id.btn_select), 48));
         dialog.findViewById(R.id.btn_select).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
