@@ -16,10 +16,6 @@ public class BottomSheetLayout extends FrameLayout {
     private View mBackdrop;
     private View mSheetView;
 
-    public BottomSheetLayout(Context context) {
-        super(context);
-    }
-
     public BottomSheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

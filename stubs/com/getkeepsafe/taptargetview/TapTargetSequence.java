@@ -21,8 +21,9 @@ import java.util.Collections;
 import java.util.LinkedList;
 
 /**
- * Shows its targets one at a time in an overlay over the activity's decor view; a tap moves on
- * (or, on a cancelable target, a tap outside the target circle cancels the sequence).
+ * Shows its targets one at a time in an overlay over the activity's decor view; a tap on the target
+ * moves on. A tap outside the target circle cancels the sequence on a cancelable target and does
+ * nothing on another.
  */
 public class TapTargetSequence {
 
@@ -70,8 +71,9 @@ public class TapTargetSequence {
     }
 
     private void onTap(Overlay overlay, boolean targetClicked) {
+        if (!targetClicked && !overlay.target.cancelable) return;
         ((ViewGroup) overlay.getParent()).removeView(overlay);
-        if (targetClicked || !overlay.target.cancelable) {
+        if (targetClicked) {
             if (listener != null) listener.onSequenceStep(overlay.target, targetClicked);
             showNext();
         } else if (listener != null) {

@@ -38,10 +38,6 @@ public class CropImageView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public CropImageView(Context context) {
-        super(context);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -56,7 +52,7 @@ public class CropImageView extends View {
         }
     }
 
-    public void setImageBitmap(Bitmap bitmap) {
+    private void setImageBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
         invalidate();
     }

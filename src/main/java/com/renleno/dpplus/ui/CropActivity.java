@@ -34,8 +34,6 @@ import java.util.List;
  */
 public class CropActivity extends BaseAppCompatActivity {
 
-    private static final int ACTION_CROP = Menu.FIRST;
-
     private ActivityCropBinding mBinding;
 
     @Override
@@ -58,14 +56,13 @@ public class CropActivity extends BaseAppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, ACTION_CROP, Menu.NONE, android.R.string.ok)
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        getMenuInflater().inflate(R.menu.crop, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == ACTION_CROP) {
+        if (item.getItemId() == R.id.action_crop) {
             crop();
             return true;
         }

@@ -127,6 +127,7 @@ public class PhotoEditActivityTest {
                 R.string.filter, R.string.text, R.string.magic_brush, R.string.pen, R.string.brand,
                 R.string.destroy, R.string.next};
         View strip = editor.findViewById(R.id.horizontal_scroll_view);
+        tap(editor, editor.findViewById(R.id.toolbar)); // outside a non-cancelable target: stays
         for (int i = 0; i < targets.length; i++) {
             assertNotNull(find(overlay(editor), editor.getString(titles[i])));
             tap(editor, editor.findViewById(targets[i]));

@@ -230,7 +230,7 @@ public class PhotoIntakeTest {
             TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tv_ratio);
             if (ratio.contentEquals(text.getText())) list.getChildAt(i).performClick();
         }
-        assertTrue(((Toolbar) crop.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0));
+        assertTrue(((Toolbar) crop.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_crop, 0));
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         return shadowOf(crop).getResultIntent().getStringExtra("path");

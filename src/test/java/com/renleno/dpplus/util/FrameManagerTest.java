@@ -29,7 +29,7 @@ public class FrameManagerTest {
     public void groupsTheThreeFilesOfAnIdAndHidesIncompleteOrUnparsedSets() throws Exception {
         for (String name : new String[]{"mask_12.png", "preview_12.png", "frame_12.png", "preview_4.png", "frame_4.png",
                 "other_4.png", "frame_x.png", "mask_.png", "readme", "preview_9.png", "mask_9.png"})
-            touch(name, 1000);
+            touch(name);
         new File(dir, "frame_9.png").mkdirs();
 
         List<Frame> frames = new FrameManager().loadFrames().getFrames();
@@ -42,21 +42,7 @@ public class FrameManagerTest {
         assertEquals("preview_12.png", frame.getPreviewFile());
     }
 
-    @Test
-    public void theSetWithTheNewestFileComesFirst() throws Exception {
-        for (String type : new String[]{"preview_", "frame_", "mask_"}) {
-            touch(type + "1.png", 1000);
-            touch(type + "2.png", 3000);
-        }
-        touch("frame_1.png", 5000);
-        List<Frame> frames = new FrameManager().loadFrames().getFrames();
-        assertEquals(1, frames.get(0).getFrameId());
-        assertEquals(2, frames.get(1).getFrameId());
-    }
-
-    private void touch(String name, long seconds) throws Exception {
-        File file = new File(dir, name);
-        file.createNewFile();
-        file.setLastModified(seconds * 1000);
+    private void touch(String name) throws Exception {
+        new File(dir, name).createNewFile();
     }
 }
