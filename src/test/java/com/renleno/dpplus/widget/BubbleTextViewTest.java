@@ -54,6 +54,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 /** Text bubbles in the editor, driven by real touches dispatched to the editor window. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class BubbleTextViewTest {
         // On the blank canvas the default text and the frame (its top edge between the handles) show.
         float[] h = handles(draw(first));
         Bitmap blank = draw(canvas);
-        assertTrue(dark(blank) > 0);
+        assertTrue(count(blank, p -> Color.red(p) < 0x30) > 0); // near black: neither canvas nor handles
         assertNotEquals(Color.WHITE, blank.getPixel((int) (h[0] + h[2]) / 2, Math.round(h[1])));
         BubbleTextView second = addText();
         assertEquals(Arrays.asList(first, second), views());
@@ -133,7 +134,7 @@ public class BubbleTextViewTest {
         assertEquals(TextAlignment.RIGHT, bubble.getModel().getTextAlignment());
         assertSame(FontProvider.FONTS.get(1), bubble.getModel().getFont());
         Bitmap selected = draw(bubble);
-        assertTrue(count(selected, true) > 0);
+        assertTrue(count(selected, p -> Color.alpha(p) > 60 && Color.red(p) > 200 && Color.green(p) < 60) > 0); // picked red
 
         h = handles(selected);
         tap(bubble, (h[0] + h[2]) / 2, (h[1] + h[3]) / 2, 1000);
@@ -286,27 +287,16 @@ public class BubbleTextViewTest {
         return b;
     }
 
-    /** Pixels near black: the default text, which neither the canvas nor the handles hold. */
-    private static int dark(Bitmap b) {
+    /** Pixels in the handles' colour. */
+    private static int gray(Bitmap b) {
+        return count(b, p -> p == Color.DKGRAY);
+    }
+
+    private static int count(Bitmap b, IntPredicate pixel) {
         int n = 0;
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)
-                if (Color.red(b.getPixel(x, y)) < 0x30) n++;
-        return n;
-    }
-
-    private static int gray(Bitmap b) {
-        return count(b, false);
-    }
-
-    /** Pixels in the handles' colour, or (red) in the picked text colour. */
-    private static int count(Bitmap b, boolean red) {
-        int n = 0;
-        for (int y = 0; y < b.getHeight(); y++)
-            for (int x = 0; x < b.getWidth(); x++) {
-                int p = b.getPixel(x, y);
-                if (red ? Color.alpha(p) > 60 && Color.red(p) > 200 && Color.green(p) < 60 : p == Color.DKGRAY) n++;
-            }
+                if (pixel.test(b.getPixel(x, y))) n++;
         return n;
     }
 
