@@ -1,6 +1,7 @@
 package com.renleno.dpplus;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.view.ViewGroup;
 
@@ -21,12 +22,16 @@ public class BaseApplication extends Application {
     NativeExpressAdView adView;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installed before anything else runs, so classes in secondary dex files can be loaded.
+        MultiDex.install (this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
-        // Installed before the other libraries start so classes in secondary dex files can be
-        // loaded.
-        MultiDex.install (this);
         Fabric.with(this, new Crashlytics());
         FileDownloader.setup(this);
 

@@ -26,4 +26,11 @@ public class PhotoPreviewActivity extends BaseAppCompatActivity {
         Glide.with(getActivity()).load(getIntent().getStringExtra("image")).into(mBinding.ivPreview);
         ((BaseApplication) getApplication()).loadAd(mBinding.adContainer);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The shared ad view outlives this screen, so it leaves the layout and the screen can be freed.
+        mBinding.adContainer.removeAllViews();
+        super.onDestroy();
+    }
 }

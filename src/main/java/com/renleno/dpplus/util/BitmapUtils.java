@@ -26,9 +26,8 @@ public class BitmapUtils {
 
     public static Bitmap drawableToBitmap(Context context, int drawableId) {
         Drawable d = ContextCompat.getDrawable(context, drawableId);
-        // For a non-bitmap drawable this renders into a 1x1 bitmap, so vector or shape drawables
-        // lose all detail.
-        return drawableToBitmap(d, 1, 1);
+        // A non-bitmap drawable is rendered at its intrinsic size, or 1px on a side that has none.
+        return drawableToBitmap(d, Math.max(d.getIntrinsicWidth(), 1), Math.max(d.getIntrinsicHeight(), 1));
     }
 
     public static Bitmap getBitmapFromResource(Resources res, int resId, int reqWidth, int reqHeight) {

@@ -94,8 +94,8 @@ public class DownloadUtil {
 
         // Start downloads
         FileDownloader.getImpl().start(downloadListener, false);
-        // Always returns true, even if every file was skipped; with an empty list the completion
-        // callback is never called.
+        // Always returns true. With nothing left to download the batch ends here.
+        checkEndAll(ctx);
         return true;
     }
 

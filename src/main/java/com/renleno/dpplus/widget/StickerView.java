@@ -247,12 +247,12 @@ public class StickerView extends AppCompatImageView {
     }
 
     public void rotate(float degrees) {
-        float px = getX() + (float) (getWidth() / 2);
-        float py = getY() + (float) (getHeight() / 2);
+        float px = (float) (getWidth() / 2);
+        float py = (float) (getHeight() / 2);
         float rotate = degrees - lastRotateDegree;
 
         // Twice the change since the last call is applied. Calling rotate(10) then rotate(15)
-        // turns by 20 and then by 10 degrees, around the view's centre in parent coordinates.
+        // turns by 20 and then by 10 degrees, around the view's centre.
         matrix.postRotate(rotate * 2, px, py);
         lastRotateDegree = degrees;
         invalidate();

@@ -203,6 +203,7 @@ public class BackgroundFragment extends BaseFragment {
                 case 4:
                 case 6:
                 case 7:
+                    Glide.clear(holder.binding.ivBackground);
                     holder.binding.ivBackground.setImageResource(item.getDrawableRes());
                     break;
                 case 5:

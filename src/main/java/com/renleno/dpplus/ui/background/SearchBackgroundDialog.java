@@ -35,6 +35,7 @@ import com.renleno.dpplus.util.KeyboardUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
@@ -47,6 +48,7 @@ public class SearchBackgroundDialog extends BaseDialogFragment {
     private FragmentSearchBackgroundBinding mBinding;
     private BackgroundAdapter mAdapter;
     private OnSelectionListener<List<ApiBackground>> mSelectionListener;
+    private Disposable mSearch;
 
     /**
      * The type is kept in the arguments bundle, so it is still there when the fragment is
@@ -139,12 +141,14 @@ public class SearchBackgroundDialog extends BaseDialogFragment {
     }
 
     /**
-     * Clears the list before either request starts, so a new search never shows rows from the
-     * previous query. An empty or null query goes to the trending endpoint rather than the search
+     * Clears the list and the select-all box and drops the previous request before either request
+     * starts, so a new search never shows rows from the previous query. An empty or null query goes to the trending endpoint rather than the search
      * one.
      */
     private void searchBackgrounds(String query) {
         mAdapter.clear();
+        mBinding.cbSelectAll.setChecked(false);
+        if (mSearch != null) mSearch.dispose();
         Observable<ApiResponse> observable;
         if (TextUtils.isEmpty(query)) {
             observable = ApiClient.getClient(getActivity()).backgroundTrending(CommonUtils.getDeviceId(getActivity()));
@@ -154,7 +158,7 @@ public class SearchBackgroundDialog extends BaseDialogFragment {
         // bindToLifecycle disposes the request when the fragment's lifecycle ends, so the
         // callbacks below do not touch a destroyed view. The network call runs on the io scheduler
         // and the results are delivered on the main thread, where views may be changed.
-        observable.compose(bindToLifecycle())
+        mSearch = observable.compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -158,6 +158,7 @@ public class FramesFragment extends BaseFragment {
                     break;
                 case 6:
                 case 7:
+                    Glide.clear(holder.binding.ivFrame);
                     holder.binding.ivFrame.setImageResource(item.getPreviewRes());
                     break;
             }

@@ -33,6 +33,7 @@ import com.renleno.dpplus.util.DensityUtils;
 import com.renleno.dpplus.util.KeyboardUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
@@ -51,6 +52,7 @@ public class SearchFrameDialog extends BaseDialogFragment {
     private FragmentSearchFrameBinding mBinding;
 
     private FrameAdapter mAdapter;
+    private Disposable mSearch;
 
     /**
      * The type goes into the arguments so it is still there when the fragment is recreated;
@@ -148,11 +150,14 @@ public class SearchFrameDialog extends BaseDialogFragment {
      * replaces what was shown before.
      */
     private void searchBackgrounds(String keyword) {
-        // Clearing first means a new search replaces the old results instead of adding to them.
+        // Clearing first, and dropping the previous request, means a new search replaces the old
+        // results instead of adding to them.
         mAdapter.clear();
+        mBinding.cbSelectAll.setChecked(false);
+        if (mSearch != null) mSearch.dispose();
 
         // empty keyword loads trending frames
-        (TextUtils.isEmpty(keyword)
+        mSearch = (TextUtils.isEmpty(keyword)
                 ? ApiClient.getClient(getActivity()).frameTrending(CommonUtils.getDeviceId(getActivity()))
                 : ApiClient.getClient(getActivity()).frameSearch(keyword, CommonUtils.getDeviceId(getActivity())))
                 .compose(bindToLifecycle())

@@ -20,6 +20,7 @@ import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
+import com.bumptech.glide.Glide;
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.TestSupport;
@@ -27,6 +28,7 @@ import com.renleno.dpplus.data.Config;
 import com.renleno.dpplus.data.model.Background;
 import com.renleno.dpplus.recycler.*;
 import com.renleno.dpplus.ui.*;
+import com.renleno.dpplus.util.DensityUtils;
 import com.renleno.dpplus.util.PrefUtils;
 
 import org.junit.*;
@@ -76,6 +78,22 @@ public class BackgroundFragmentTest {
         click(5);
         assertTrue(blurRow.isShown());
         assertEquals(Color.BLUE, pixel(background(), 100, 100));
+
+        // A row rebound from a file, whose load is still running, to a built-in keeps the built-in.
+        tool().scrollToPosition(6);
+        TestSupport.idle();
+        RecyclerView.ViewHolder row = tool().findViewHolderForAdapterPosition(6);
+        ImageView icon = row.itemView.findViewById(R.id.iv_background), sameLoad = new ImageView(app);
+        Glide.clear(icon);
+        Glide.get(app).clearMemory(); // so the file's thumbnail has to load again
+        tool().getAdapter().bindViewHolder(row, 6);
+        tool().getAdapter().bindViewHolder(row, 4);
+        Drawable builtIn = icon.getDrawable();
+        sameLoad.setScaleType(icon.getScaleType());
+        int size = DensityUtils.dp2px(app, 60);
+        Glide.with(app).load(older.getPath()).override(size, size).into(sameLoad);
+        assertTrue(TestSupport.idleUntil(() -> sameLoad.getDrawable() != null));
+        assertSame(builtIn, icon.getDrawable());
     }
 
     @Test
@@ -228,6 +246,9 @@ public class BackgroundFragmentTest {
         field.setText("nature");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(TestSupport.idleUntil(() -> rows() == 2 && thumbnail(0) == SERVER_BLUE));
+        field.setText("e");
+        dv(R.id.iv_search).performClick();
+        Thread.sleep(500); // its three rows now wait on the main thread, ahead of the next search's
         field.setText("party");
         dv(R.id.iv_search).performClick();
         assertTrue(TestSupport.idleUntil(() -> rows() == 1 && thumbnail(0) == SERVER_RED));

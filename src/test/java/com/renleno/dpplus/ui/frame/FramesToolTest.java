@@ -113,6 +113,8 @@ public class FramesToolTest {
     @Test
     public void keywordSearchListsTheMatchingFrames() throws Exception {
         View dialog = showSearch(openEditor());
+        search(dialog, "e");
+        Thread.sleep(500); // its two rows now wait on the main thread, ahead of the next search's
         RecyclerView results = search(dialog, "birthday");
         assertTrue(TestSupport.idleUntil(() -> results.getAdapter().getItemCount() == 1));
     }
