@@ -142,8 +142,8 @@ public class SearchBackgroundDialog extends BaseDialogFragment {
 
     /**
      * Clears the list and the select-all box and drops the previous request before either request
-     * starts, so a new search never shows rows from the previous query. An empty or null query goes to the trending endpoint rather than the search
-     * one.
+     * starts, so a new search never shows rows from the previous query. An empty or null query
+     * goes to the trending endpoint rather than the search one.
      */
     private void searchBackgrounds(String query) {
         mAdapter.clear();
