@@ -42,7 +42,9 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.data.Config;
+import com.renleno.dpplus.data.constant.Action;
 import com.renleno.dpplus.data.constant.DialogType;
+import com.renleno.dpplus.data.constant.RequestCode;
 import com.renleno.dpplus.data.constant.FilterOn;
 import com.renleno.dpplus.data.model.Background;
 import com.renleno.dpplus.data.model.Brush;
@@ -578,9 +580,9 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
                     if (mProgressDialog != null) mProgressDialog.dismiss();
                     if (hasError) {
                         toast("Some file couldn't download. please try again later");
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("file-download-error"));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(Action.FILE_DOWNLOAD_ERROR));
                     } else {
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("file-download-completed"));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(Action.FILE_DOWNLOAD_COMPLETED));
                         ArrayList<Background> backgrounds = new BackgroundManager().loadBackgrounds().getBackgrounds();
                         // After a successful download, the first background in the reloaded list
                         // is applied right away.
@@ -675,9 +677,9 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
                     if (mProgressDialog != null) mProgressDialog.dismiss();
                     if (hasError) {
                         toast("Some file couldn't download. please try again later");
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("file-download-error"));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(Action.FILE_DOWNLOAD_ERROR));
                     } else {
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("file-download-completed"));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(Action.FILE_DOWNLOAD_COMPLETED));
                         ArrayList<Frame> frames = new FrameManager().loadFrames().getFrames();
                         // After a successful download, the first frame in the reloaded list is
                         // applied right away.
@@ -717,7 +719,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
         // permission before the sheet opens.
         if (!PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || !PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.CAMERA)) {
-            PermissionUtils.requestPermissions(getActivity(), 30002,
+            PermissionUtils.requestPermissions(getActivity(), RequestCode.PERMISSION_CAMERA,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
         } else {
             showSheetView();
@@ -727,8 +729,8 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 30002 is the request code used by onClickSelectImage.
-        if (requestCode == 30002) {
+        // PERMISSION_CAMERA is the request code used by onClickSelectImage.
+        if (requestCode == RequestCode.PERMISSION_CAMERA) {
             if (!(PermissionUtils.isPermissionGranted(permissions, grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && PermissionUtils.isPermissionGranted(permissions, grantResults, Manifest.permission.CAMERA))) {
                 PermissionUtils.PermissionDeniedDialog.newInstance(requestCode, false).show(getSupportFragmentManager(), "dialog");
@@ -785,7 +787,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
                     if (selectedTile.isCameraTile()) {
                         dispatchTakePictureIntent();
                     } else if (selectedTile.isPickerTile()) {
-                        startActivityForResult(createPickIntent(), 20003);
+                        startActivityForResult(createPickIntent(), RequestCode.PICK);
                     } else if (selectedTile.isImageTile()) {
                         // A tile from the recent-images grid skips the external picker and goes
                         // straight to cropping.
@@ -817,7 +819,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * mCurrentPath is set before the camera starts, because result 20002 carries no data and
+     * mCurrentPath is set before the camera starts, because the CAPTURE result carries no data and
      * cropImage reads this path.
      */
     private void dispatchTakePictureIntent() {
@@ -829,7 +831,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
                 Uri uri = Build.VERSION.SDK_INT <= 19 ? Uri.fromFile(imageFile) : FileProvider.getUriForFile(getActivity(), getPackageName() + ".provider", imageFile);
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                startActivityForResult(intent, 20002);
+                startActivityForResult(intent, RequestCode.CAPTURE);
             } catch (Exception e) {
                 e.printStackTrace();
                 toast("Could not create imageFile for camera");
@@ -839,18 +841,18 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
 
 
     /**
-     * Image flow: pick (20003) or camera (20002) leads to cropping, then the crop result (20001)
+     * Image flow: pick (PICK) or camera (CAPTURE) leads to cropping, then the crop result (CROP)
      * returns the final path that applyImage uses.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 20003 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == RequestCode.PICK && resultCode == RESULT_OK && data != null) {
             mCurrentPath = FileUtils.getPath(this, data.getData());
             cropImage();
-        } else if (requestCode == 20002 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCode.CAPTURE && resultCode == RESULT_OK) {
             cropImage();
-        } else if (requestCode == 20001 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCode.CROP && resultCode == RESULT_OK) {
             mCurrentPath = data.getStringExtra("path");
             applyImage();
         }
@@ -863,7 +865,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
         Intent intent = new Intent(getActivity(), CropActivity.class);
         intent.putExtra("path", mCurrentPath);
         intent.putExtra("showCircle", imageFor == USER);
-        startActivityForResult(intent, 20001);
+        startActivityForResult(intent, RequestCode.CROP);
     }
 
     private void applyImage() {

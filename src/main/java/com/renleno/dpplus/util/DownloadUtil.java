@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.renleno.dpplus.data.Config;
+import com.renleno.dpplus.data.constant.Action;
 import com.renleno.dpplus.data.model.ApiBackground;
 import com.renleno.dpplus.data.model.ApiFrame;
 import com.renleno.dpplus.listener.OnSelectionListener;
@@ -40,7 +41,7 @@ public class DownloadUtil {
             filenames.add(back.getBackground_file());
         }
 
-        return startDownload(ctx, "/backgrounds/", filenames, urls);
+        return startDownload(ctx, Config.FOLDER_BACK, filenames, urls);
     }
 
     public static boolean startDownloadFrames(Context ctx, List<ApiFrame> frames, OnSelectionListener<Boolean> onSelectedListener) {
@@ -60,7 +61,7 @@ public class DownloadUtil {
             filenames.add(frame.getMask_file());
         }
 
-        return startDownload(ctx, "/frames/", filenames, urls);
+        return startDownload(ctx, Config.FOLDER_FRAME, filenames, urls);
     }
 
     public static boolean startDownload(Context ctx, String path, List<String> filenames, List<String> urls) {
@@ -158,7 +159,7 @@ public class DownloadUtil {
 
     private static void sendFileAddedBroadcast(Context ctx) {
         // Sent once per finished file so receivers can refresh as files arrive.
-        Intent intent = new Intent("file-downloaded");
+        Intent intent = new Intent(Action.FILE_DOWNLOADED);
         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 

@@ -18,6 +18,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.renleno.dpplus.R;
+import com.renleno.dpplus.data.constant.RequestCode;
 
 public abstract class PermissionUtils {
 
@@ -146,14 +147,14 @@ public abstract class PermissionUtils {
 
             // Load additional attributes to specify the behavior of the dialog
             int requestCode = getArguments().getInt(ARGUMENT_PERMISSION_REQUEST_CODE);
-            // Request codes 30001, 30002 and 30003 map to storage, camera and location; any other
-            // code shows only the app name.
+            // The storage, camera and location request codes map to their permission names; any
+            // other code shows only the app name.
             String message = getString(R.string.app_name);
-            if (requestCode == 30001) {
+            if (requestCode == RequestCode.PERMISSION_WRITE_STORAGE) {
                 message = getString(R.string.permission_denied, getString(R.string.storage));
-            } else if (requestCode == 30002) {
+            } else if (requestCode == RequestCode.PERMISSION_CAMERA) {
                 message = getString(R.string.permission_denied, getString(R.string.camera));
-            } else if (requestCode == 30003) {
+            } else if (requestCode == RequestCode.PERMISSION_LOCATION) {
                 message = getString(R.string.permission_denied, getString(R.string.location));
             }
 
@@ -174,11 +175,11 @@ public abstract class PermissionUtils {
                 // field.
                 int requestCode = getArguments().getInt(ARGUMENT_PERMISSION_REQUEST_CODE);
                 String message = getString(R.string.app_name);
-                if (requestCode == 30001) {
+                if (requestCode == RequestCode.PERMISSION_WRITE_STORAGE) {
                     message = getString(R.string.permission_required_toast, getString(R.string.storage));
-                } else if (requestCode == 30002) {
+                } else if (requestCode == RequestCode.PERMISSION_CAMERA) {
                     message = getString(R.string.permission_required_toast, getString(R.string.camera));
-                } else if (requestCode == 30003) {
+                } else if (requestCode == RequestCode.PERMISSION_LOCATION) {
                     message = getString(R.string.permission_required_toast, getString(R.string.location));
                 }
 
@@ -237,11 +238,11 @@ public abstract class PermissionUtils {
             // Same code mapping as the denied dialog; unknown codes show the app name as the
             // message.
             int message = R.string.app_name;
-            if (requestCode == 30001) {
+            if (requestCode == RequestCode.PERMISSION_WRITE_STORAGE) {
                 message = R.string.permission_rationale_storage;
-            } else if (requestCode == 30002) {
+            } else if (requestCode == RequestCode.PERMISSION_CAMERA) {
                 message = R.string.permission_rationale_camera;
-            } else if (requestCode == 30003) {
+            } else if (requestCode == RequestCode.PERMISSION_LOCATION) {
                 message = R.string.permission_rationale_location;
             }
             return new AlertDialog.Builder(getActivity())
@@ -265,11 +266,11 @@ public abstract class PermissionUtils {
             if (mFinishActivity) {
                 int requestCode = getArguments().getInt(ARGUMENT_PERMISSION_REQUEST_CODE);
                 String message = getString(R.string.app_name);
-                if (requestCode == 30001) {
+                if (requestCode == RequestCode.PERMISSION_WRITE_STORAGE) {
                     message = getString(R.string.permission_required_toast, getString(R.string.storage));
-                } else if (requestCode == 30002) {
+                } else if (requestCode == RequestCode.PERMISSION_CAMERA) {
                     message = getString(R.string.permission_required_toast, getString(R.string.camera));
-                } else if (requestCode == 30003) {
+                } else if (requestCode == RequestCode.PERMISSION_LOCATION) {
                     message = getString(R.string.permission_required_toast, getString(R.string.location));
                 }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.renleno.dpplus.R;
+import com.renleno.dpplus.data.constant.RequestCode;
 import com.renleno.dpplus.ui.PhotoEditActivity;
 import com.renleno.dpplus.ui.PhotoEditActivityTest;
 
@@ -41,15 +42,15 @@ public class PermissionUtilsTest {
     public void rationaleOkRequestsPermissionAndCancelFinishesWhenAsked() {
         PhotoEditActivity editor = PhotoEditActivityTest.startEditor(true);
         shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
-        PermissionUtils.requestPermission(editor, 30001, STORAGE, true);
+        PermissionUtils.requestPermission(editor, RequestCode.PERMISSION_WRITE_STORAGE, STORAGE, true);
         assertEquals(editor.getString(R.string.permission_rationale_storage), message());
         press(Dialog.BUTTON_POSITIVE);
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
-        assertEquals(30001, request.requestCode);
+        assertEquals(RequestCode.PERMISSION_WRITE_STORAGE, request.requestCode);
         assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
         assertFalse(editor.isFinishing());
 
-        PermissionUtils.requestPermission(editor, 30001, STORAGE, true);
+        PermissionUtils.requestPermission(editor, RequestCode.PERMISSION_WRITE_STORAGE, STORAGE, true);
         press(Dialog.BUTTON_NEGATIVE);
         assertTrue(editor.isFinishing());
         assertEquals(editor.getString(R.string.permission_required_toast, editor.getString(R.string.storage)),

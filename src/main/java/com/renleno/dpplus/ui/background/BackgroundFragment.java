@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import com.bumptech.glide.Glide;
 import com.renleno.dpplus.R;
+import com.renleno.dpplus.data.constant.Action;
 import com.renleno.dpplus.data.model.Background;
 import com.renleno.dpplus.data.provider.BackgroundProvider;
 import com.renleno.dpplus.databinding.FragmentBackgroundsBinding;
@@ -54,11 +55,11 @@ public class BackgroundFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             // A single finished file only gets a broadcast; the list is rebuilt once the whole
             // download ends or fails, so a partial set still shows up after an error.
-            if ("file-downloaded".equals(intent.getAction())) {
+            if (Action.FILE_DOWNLOADED.equals(intent.getAction())) {
                 // No reload for a single downloaded file
-            } else if ("file-download-completed".equals(intent.getAction())) {
+            } else if (Action.FILE_DOWNLOAD_COMPLETED.equals(intent.getAction())) {
                 loadFiles();
-            } else if ("file-download-error".equals(intent.getAction())) {
+            } else if (Action.FILE_DOWNLOAD_ERROR.equals(intent.getAction())) {
                 loadFiles();
             }
         }
@@ -142,9 +143,9 @@ public class BackgroundFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("file-downloaded");
-        filter.addAction("file-download-completed");
-        filter.addAction("file-download-error");
+        filter.addAction(Action.FILE_DOWNLOADED);
+        filter.addAction(Action.FILE_DOWNLOAD_COMPLETED);
+        filter.addAction(Action.FILE_DOWNLOAD_ERROR);
         // The receiver is registered in onStart and removed in onStop, so broadcasts sent while
         // the fragment is stopped are missed until the next start.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, filter);

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.data.GsonProvider;
 import com.renleno.dpplus.data.constant.DialogType;
+import com.renleno.dpplus.data.constant.MessageCode;
 import com.renleno.dpplus.data.model.ApiBackground;
 import com.renleno.dpplus.data.model.ApiResponse;
 import com.renleno.dpplus.data.provider.KeywordProvider;
@@ -167,12 +168,12 @@ public class SearchBackgroundDialog extends BaseDialogFragment {
                     // Only "recordFound" fills the list and brings back the select-all row.
                     // "noRecord" shows a toast, and any other code just hides the spinner and
                     // leaves the list empty.
-                    if (response.message_code.equals("recordFound")) {
+                    if (response.message_code.equals(MessageCode.recordFound)) {
                         List<ApiBackground> list = GsonProvider.getGson().fromJson(response.data, new TypeToken<ArrayList<ApiBackground>>() {
                         }.getType());
                         mAdapter.add(list);
                         mBinding.viewCheckbox.setVisibility(View.VISIBLE);
-                    } else if (response.message_code.equals("noRecord")) {
+                    } else if (response.message_code.equals(MessageCode.noRecord)) {
                         toast(R.string.no_results_found);
                     }
                 }, throwable -> {

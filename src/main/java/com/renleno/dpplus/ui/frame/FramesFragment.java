@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.data.Config;
+import com.renleno.dpplus.data.constant.Action;
 import com.renleno.dpplus.data.model.Frame;
 import com.renleno.dpplus.data.provider.FrameProvider;
 import com.renleno.dpplus.databinding.FragmentFramesBinding;
@@ -87,9 +88,9 @@ public class FramesFragment extends BaseFragment {
         // Registered only between onStart and onStop, so broadcasts sent while stopped are missed;
         // onViewCreated reloads when the view is built again.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("file-downloaded");
-        filter.addAction("file-download-completed");
-        filter.addAction("file-download-error");
+        filter.addAction(Action.FILE_DOWNLOADED);
+        filter.addAction(Action.FILE_DOWNLOAD_COMPLETED);
+        filter.addAction(Action.FILE_DOWNLOAD_ERROR);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, filter);
     }
 
@@ -104,11 +105,11 @@ public class FramesFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             // Only completion or failure of the whole batch reloads, which avoids one rebuild per
             // file.
-            if ("file-downloaded".equals(intent.getAction())) {
+            if (Action.FILE_DOWNLOADED.equals(intent.getAction())) {
                 // A single finished file does not trigger a reload.
-            } else if ("file-download-completed".equals(intent.getAction())) {
+            } else if (Action.FILE_DOWNLOAD_COMPLETED.equals(intent.getAction())) {
                 loadFiles();
-            } else if ("file-download-error".equals(intent.getAction())) {
+            } else if (Action.FILE_DOWNLOAD_ERROR.equals(intent.getAction())) {
                 // Reloads on error too, so frames that finished before the failure still show.
                 loadFiles();
             }

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renleno.dpplus.R;
 import com.renleno.dpplus.data.GsonProvider;
 import com.renleno.dpplus.data.constant.DialogType;
+import com.renleno.dpplus.data.constant.MessageCode;
 import com.renleno.dpplus.data.model.ApiFrame;
 import com.renleno.dpplus.data.provider.KeywordProvider;
 import com.renleno.dpplus.databinding.FragmentSearchFrameBinding;
@@ -171,7 +172,7 @@ public class SearchFrameDialog extends BaseDialogFragment {
 
                             // Any message code other than these two adds nothing and shows no
                             // message, so the list stays empty.
-                            if (response.message_code.equals("recordFound")) {
+                            if (response.message_code.equals(MessageCode.recordFound)) {
                                 // The response data is parsed as a list of ApiFrame.
                                 List<ApiFrame> searchFrames = GsonProvider.getGson().fromJson(response.data, new TypeToken<ArrayList<ApiFrame>>() {
                                 }.getType());
@@ -179,7 +180,7 @@ public class SearchFrameDialog extends BaseDialogFragment {
                                 // The select-all row appears only after results arrive, so it is
                                 // never offered over an empty list.
                                 mBinding.viewCheckbox.setVisibility(View.VISIBLE);
-                            } else if (response.message_code.equals("noRecord")) {
+                            } else if (response.message_code.equals(MessageCode.noRecord)) {
                                 toast(R.string.no_results_found);
                             }
                         },
