@@ -329,7 +329,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
         String imagePath = FileUtils.saveBitmapToLocal(getActivity(), bitmap, true);
         Log.d(TAG, "generateBitmap: imagePath=" + imagePath);
         Intent intent = new Intent(getActivity(), PhotoPreviewActivity.class);
-        // mFrameId is 0 until a frame of type 5 or 8 has been chosen.
+        // mFrameId is 0 until a TYPE_DEFAULT or TYPE_FILE frame has been chosen.
         intent.putExtra("frameId", mFrameId);
         intent.putExtra("image", imagePath);
         startActivity(intent);
@@ -635,27 +635,28 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Type 5 uses bundled frame and mask resources, and type 8 uses files under Config.PATH_FRAME.
-     * Types 6 and 7 open the download dialogs, and other types change nothing.
+     * TYPE_DEFAULT uses bundled frame and mask resources, and TYPE_FILE uses files under
+     * Config.PATH_FRAME. TYPE_SEARCH and TYPE_TRENDING open the download dialogs, and other types
+     * change nothing.
      */
     private void onFrameSelected(Frame frame) {
-        if (frame.getType() == 5) {
+        if (frame.getType() == Frame.TYPE_DEFAULT) {
             mFrameId = frame.getFrameId();
             mBinding.viewFrame.setBackgroundResource(frame.getFrameRes());
             mBinding.viewMask.setMask(frame.getMaskRes());
-        } else if (frame.getType() == 6) {
+        } else if (frame.getType() == Frame.TYPE_SEARCH) {
             if (PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 openFrameSearchDialog(DialogType.SEARCH);
             } else {
                 PermissionUtils.requestPermissions(getActivity(), REQ_FRAME_SEARCH, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
-        } else if (frame.getType() == 7) {
+        } else if (frame.getType() == Frame.TYPE_TRENDING) {
             if (PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 openFrameSearchDialog(DialogType.TRENDING);
             } else {
                 PermissionUtils.requestPermissions(getActivity(), REQ_FRAME_TREND, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
-        } else if (frame.getType() == 8) {
+        } else if (frame.getType() == Frame.TYPE_FILE) {
             mFrameId = frame.getFrameId();
             // Frame and mask files are decoded at screen-width square size, which matches the
             // width of the square canvas.

@@ -67,7 +67,7 @@ public class FrameManager {
 
             // Files arrive one at a time, so a new frame starts with only one of its three names
             // set; the others stay empty until their files are seen.
-            mFrames.add(new Frame(8, info.frameId, frameFile, maskFile, previewFile));
+            mFrames.add(new Frame(Frame.TYPE_FILE, info.frameId, frameFile, maskFile, previewFile));
         }
     }
 

@@ -18,9 +18,9 @@ public class FrameProvider {
 
         // Resource arguments of 0 mean no drawable, as in the second entry, which has no mask
         // resource.
-        FRAMES.add(new Frame(5, 0, 0, R.drawable.no_mask, R.drawable.ic_none_60dp));
-        FRAMES.add(new Frame(6, 0, 0, 0, R.drawable.ic_search_60dp));
-        FRAMES.add(new Frame(7, 0, 0, 0, R.drawable.ic_trending_60dp));
+        FRAMES.add(new Frame(Frame.TYPE_DEFAULT, 0, 0, R.drawable.no_mask, R.drawable.ic_none_60dp));
+        FRAMES.add(new Frame(Frame.TYPE_SEARCH, 0, 0, 0, R.drawable.ic_search_60dp));
+        FRAMES.add(new Frame(Frame.TYPE_TRENDING, 0, 0, 0, R.drawable.ic_trending_60dp));
 
     }
 

@@ -141,24 +141,24 @@ public class FramesFragment extends BaseFragment {
             // keeps memory per row small.
             int dp50 = DensityUtils.dp2px(getActivity(), 50);
 
-            // Types 8 load from a file under Config.PATH_FRAME, 5 through Glide from a resource,
-            // and 6 and 7 straight from a resource; any other type sets nothing and can show a
-            // recycled row's old image.
+            // TYPE_FILE loads from a file under Config.PATH_FRAME, TYPE_DEFAULT through Glide from
+            // a resource, and TYPE_SEARCH and TYPE_TRENDING straight from a resource; any other
+            // type sets nothing and can show a recycled row's old image.
             switch (item.getType()) {
-                case 8:
+                case Frame.TYPE_FILE:
                     Glide.with(getActivity())
                             .load(Config.PATH_FRAME + item.getPreviewFile())
                             .override(dp50, dp50)
                             .into(holder.binding.ivFrame);
                     break;
-                case 5:
+                case Frame.TYPE_DEFAULT:
                     Glide.with(getActivity())
                             .load(item.getPreviewRes())
                             .override(dp50, dp50)
                             .into(holder.binding.ivFrame);
                     break;
-                case 6:
-                case 7:
+                case Frame.TYPE_SEARCH:
+                case Frame.TYPE_TRENDING:
                     Glide.clear(holder.binding.ivFrame);
                     holder.binding.ivFrame.setImageResource(item.getPreviewRes());
                     break;
