@@ -95,7 +95,7 @@ public class SearchFrameDialog extends BaseDialogFragment {
         } else if (type == DialogType.TRENDING) {
             mBinding.tvTitle.setText(R.string.trending_frame);
             mBinding.viewSearch.setVisibility(View.GONE);
-            trendingBackgrounds();
+            trendingFrames();
         }
 
         ArrayAdapter<String> searchAutoCompleteAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_keyword_suggestion, KeywordProvider.KEYWORDS);
@@ -104,9 +104,9 @@ public class SearchFrameDialog extends BaseDialogFragment {
         mBinding.etSearch.setThreshold(2);
 
         // Picking a suggestion searches at once, without waiting for the search action.
-        mBinding.etSearch.setOnItemClickListener((adapterView, view1, i, l) -> {
-            String keyword = (String) adapterView.getItemAtPosition(i);
-            searchBackgrounds(keyword);
+        mBinding.etSearch.setOnItemClickListener((adapterView, view1, position, id) -> {
+            String keyword = (String) adapterView.getItemAtPosition(position);
+            searchFrames(keyword);
         });
 
         //when user hit search button
@@ -115,7 +115,7 @@ public class SearchFrameDialog extends BaseDialogFragment {
             // handling still runs.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(mBinding.etSearch.getText().toString())) {
-                    searchBackgrounds(mBinding.etSearch.getText().toString());
+                    searchFrames(mBinding.etSearch.getText().toString());
                     return true;
                 }
             }
@@ -125,7 +125,7 @@ public class SearchFrameDialog extends BaseDialogFragment {
         //when user click search button
         mBinding.ivSearch.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(mBinding.etSearch.getText().toString())) {
-                searchBackgrounds(mBinding.etSearch.getText().toString());
+                searchFrames(mBinding.etSearch.getText().toString());
             }
         });
 
@@ -142,15 +142,15 @@ public class SearchFrameDialog extends BaseDialogFragment {
         mBinding.btnCancel.setOnClickListener(v -> dismiss());
     }
 
-    private void trendingBackgrounds() {
-        searchBackgrounds(null);
+    private void trendingFrames() {
+        searchFrames(null);
     }
 
     /**
      * Runs a search, or loads trending frames when the keyword is null or empty. Each call
      * replaces what was shown before.
      */
-    private void searchBackgrounds(String keyword) {
+    private void searchFrames(String keyword) {
         // Clearing first, and dropping the previous request, means a new search replaces the old
         // results instead of adding to them.
         mAdapter.clear();
@@ -174,9 +174,9 @@ public class SearchFrameDialog extends BaseDialogFragment {
                             // message, so the list stays empty.
                             if (response.message_code.equals(MessageCode.recordFound)) {
                                 // The response data is parsed as a list of ApiFrame.
-                                List<ApiFrame> searchFrames = GsonProvider.getGson().fromJson(response.data, new TypeToken<ArrayList<ApiFrame>>() {
+                                List<ApiFrame> frames = GsonProvider.getGson().fromJson(response.data, new TypeToken<ArrayList<ApiFrame>>() {
                                 }.getType());
-                                mAdapter.add(searchFrames);
+                                mAdapter.add(frames);
                                 // The select-all row appears only after results arrive, so it is
                                 // never offered over an empty list.
                                 mBinding.viewCheckbox.setVisibility(View.VISIBLE);
