@@ -24,12 +24,12 @@ public class DownloadUtil {
      * Static state is shared by all batches; starting a new batch replaces the listener and
      * counter of any batch still running.
      */
-    private static OnSelectionListener<Boolean> mOnSelectedListener;
-    private static FileDownloadListener downloadListener;
+    private static OnSelectionListener<Boolean> sOnSelectedListener;
+    private static FileDownloadListener sDownloadListener;
     private static int sDownloads;
 
     public static boolean startDownloadBacks(Context ctx, List<ApiBackground> backs, OnSelectionListener<Boolean> onSelectedListener) {
-        mOnSelectedListener = onSelectedListener;
+        sOnSelectedListener = onSelectedListener;
 
         List<String> urls = new ArrayList<>();
         List<String> filenames = new ArrayList<>();
@@ -45,7 +45,7 @@ public class DownloadUtil {
     }
 
     public static boolean startDownloadFrames(Context ctx, List<ApiFrame> frames, OnSelectionListener<Boolean> onSelectedListener) {
-        mOnSelectedListener = onSelectedListener;
+        sOnSelectedListener = onSelectedListener;
 
         List<String> urls = new ArrayList<>();
         List<String> filenames = new ArrayList<>();
@@ -68,7 +68,7 @@ public class DownloadUtil {
         // Counts pending downloads; it is decremented on each completion and skipped file, and the
         // listener fires false when it reaches 0. Errors do not decrement it.
         sDownloads = urls.size();
-        downloadListener = createListener(ctx);
+        sDownloadListener = createListener(ctx);
         File baseDir = new File(Config.PATH_CONTENT + path);
 
         for (int i = 0; i < urls.size(); i++) {
@@ -83,7 +83,7 @@ public class DownloadUtil {
             }
 
             FileDownloader.getImpl().create(url)
-                    .setListener(downloadListener)
+                    .setListener(sDownloadListener)
                     .setPath(Config.PATH_CONTENT + path + filename)
                     .setAutoRetryTimes(1)
                     .setTag(i + 1)
@@ -94,7 +94,7 @@ public class DownloadUtil {
         }
 
         // Start downloads
-        FileDownloader.getImpl().start(downloadListener, false);
+        FileDownloader.getImpl().start(sDownloadListener, false);
         // Always returns true. With nothing left to download the batch ends here.
         checkEndAll(ctx);
         return true;
@@ -118,17 +118,16 @@ public class DownloadUtil {
             @Override protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Each callback ignores tasks bound to an older listener, so callbacks from a
                 // superseded batch cannot touch the current counter.
-                if (task.getListener() != downloadListener) return;
+                if (task.getListener() != sDownloadListener) return;
             }
 
             @Override protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (task.getListener() != downloadListener) return;
+                if (task.getListener() != sDownloadListener) return;
             }
 
             @Override protected void completed(BaseDownloadTask task) {
-                if (task.getListener() != downloadListener) return;
+                if (task.getListener() != sDownloadListener) return;
 
-                task.isReusedOldFile();
                 sDownloads--;
 
                 sendFileAddedBroadcast(ctx);
@@ -136,19 +135,19 @@ public class DownloadUtil {
             }
 
             @Override protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (task.getListener() != downloadListener) return;
+                if (task.getListener() != sDownloadListener) return;
             }
 
             @Override protected void error(BaseDownloadTask task, Throwable e) {
-                if (task.getListener() != downloadListener) return;
+                if (task.getListener() != sDownloadListener) return;
 
                 // Reports an error through the selection listener with true; the batch may still
                 // later report false if the count reaches 0.
-                sendErrorBroadcast(ctx);
+                reportError(ctx);
             }
 
             @Override protected void warn(BaseDownloadTask task) {
-                if (task.getListener() != downloadListener) return;
+                if (task.getListener() != sDownloadListener) return;
 
                 // A warn does not decrement the count, so it only ends the batch if the count is
                 // already 0.
@@ -163,16 +162,16 @@ public class DownloadUtil {
         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 
-    private static void sendErrorBroadcast(Context ctx) {
-        if (mOnSelectedListener != null) {
-            mOnSelectedListener.onSelected(true);
+    private static void reportError(Context ctx) {
+        if (sOnSelectedListener != null) {
+            sOnSelectedListener.onSelected(true);
         }
     }
 
     private static void checkEndAll(Context ctx) {
         if (sDownloads == 0) {
-            if (mOnSelectedListener != null) {
-                mOnSelectedListener.onSelected(false);
+            if (sOnSelectedListener != null) {
+                sOnSelectedListener.onSelected(false);
             }
         }
     }
