@@ -111,8 +111,8 @@ public class BrushView extends View {
     /**
      * 画笔模式
      */
-    public void setPaintColor(@ColorInt int colorRes) {
-        mPaint.setColor(colorRes);
+    public void setPaintColor(@ColorInt int color) {
+        mPaint.setColor(color);
         // The xfermode is cleared so that after eraser mode the paint draws colour again.
         mPaint.setXfermode(null);
         isTexture = false;
@@ -192,22 +192,22 @@ public class BrushView extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN://手指按下
-                touch_start(x, y);
+                touchStart(x, y);
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE://手指滑动
-                touch_move(x, y);
+                touchMove(x, y);
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP://手指离开
-                touch_up();
+                touchUp();
                 invalidate();
                 break;
         }
         return true;
     }
 
-    private void touch_start(float x, float y) {
+    private void touchStart(float x, float y) {
         if (!isTexture) {
             // In texture mode the path is left untouched and nothing is drawn on down. The first
             // stamp waits for the first qualifying move.
@@ -224,7 +224,7 @@ public class BrushView extends View {
      * @param x 横坐标
      * @param y 纵坐标
      */
-    private void touch_move(float x, float y) {
+    private void touchMove(float x, float y) {
         final float dx = Math.abs(x - mX);
         final float dy = Math.abs(y - mY);
 
@@ -237,11 +237,11 @@ public class BrushView extends View {
                 mPositions.add(position);
 
                 // Each stamp picks one of the textures at random, which varies the stroke.
-                int intp = new Random().nextInt(mBitmapBrush.length);
+                int index = new Random().nextInt(mBitmapBrush.length);
 
-                // Texture stamps go straight into mBitmap, so touch_up has nothing to commit in
+                // Texture stamps go straight into mBitmap, so touchUp has nothing to commit in
                 // this mode.
-                mCanvas.drawBitmap(mBitmapBrush[intp], position.x, position.y, mBitmapPaint);
+                mCanvas.drawBitmap(mBitmapBrush[index], position.x, position.y, mBitmapPaint);
 
                 mX = x;
                 mY = y;
@@ -264,7 +264,7 @@ public class BrushView extends View {
     /**
      * 手指松开 处理函数
      */
-    private void touch_up() {
+    private void touchUp() {
         circlePath.reset();
         if (!isTexture) {
             // The path is closed to the last accepted point, committed to mBitmap, and then reset,

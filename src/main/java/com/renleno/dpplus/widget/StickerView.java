@@ -44,7 +44,7 @@ public class StickerView extends AppCompatImageView {
 
     private PointF mid = new PointF();
     private Matrix matrix = new Matrix();
-    private float oringinWidth = 0f;
+    private float originWidth = 0f;
     private float lastX;
     private float lastY;
     private boolean isInSide;
@@ -55,8 +55,8 @@ public class StickerView extends AppCompatImageView {
     private boolean isHorizonMirror = false;
 
     // 最大和最小缩放比例
-    private float MIN_SCALE = 0.8f;
-    private float MAX_SCALE = 1.2f;
+    private float minScale = 0.8f;
+    private float maxScale = 1.2f;
 
     public StickerView(Context context) {
         super(context);
@@ -128,14 +128,14 @@ public class StickerView extends AppCompatImageView {
         int width = mBitmap.getWidth();
         int height = mBitmap.getHeight();
 
-        oringinWidth = width;
+        originWidth = width;
         lastRotateDegree = 0;
 
         // 设置缩放倍率
-        float initScale = MAX_SCALE * 0.9f;
+        float initScale = maxScale * 0.9f;
 
-        Log.d(TAG, "setBitmap: MIN_SCALE = " + MIN_SCALE);
-        Log.d(TAG, "setBitmap: MAX_SCALE = " + MAX_SCALE);
+        Log.d(TAG, "setBitmap: minScale = " + minScale);
+        Log.d(TAG, "setBitmap: maxScale = " + maxScale);
         Log.d(TAG, "setBitmap: initScale = " + initScale);
 
         matrix.postScale(
@@ -167,18 +167,18 @@ public class StickerView extends AppCompatImageView {
         // or an eighth when tall, get MIN 1.
         if (mBitmap.getWidth() >= mBitmap.getHeight()) {
             if (mBitmap.getWidth() < (mScreenWidth / 4)) {
-                MIN_SCALE = 1f;
+                minScale = 1f;
             } else {
-                MIN_SCALE = (mScreenWidth / 4) * 1f / mBitmap.getWidth();
+                minScale = (mScreenWidth / 4) * 1f / mBitmap.getWidth();
             }
-            MAX_SCALE = mScreenWidth * 1f / mBitmap.getWidth();
+            maxScale = mScreenWidth * 1f / mBitmap.getWidth();
         } else {
             if (mBitmap.getHeight() < (mScreenWidth / 8)) {
-                MIN_SCALE = 1f;
+                minScale = 1f;
             } else {
-                MIN_SCALE = (mScreenWidth / 8) * 1f / mBitmap.getHeight();
+                minScale = (mScreenWidth / 8) * 1f / mBitmap.getHeight();
             }
-            MAX_SCALE = mScreenWidth * 1f / mBitmap.getHeight();
+            maxScale = mScreenWidth * 1f / mBitmap.getHeight();
         }
     }
 
@@ -247,8 +247,8 @@ public class StickerView extends AppCompatImageView {
     }
 
     public void rotate(float degrees) {
-        float px = (float) (getWidth() / 2);
-        float py = (float) (getHeight() / 2);
+        float px = getWidth() / 2;
+        float py = getHeight() / 2;
         float rotate = degrees - lastRotateDegree;
 
         // Twice the change since the last call is applied. Calling rotate(10) then rotate(15)
@@ -364,9 +364,9 @@ public class StickerView extends AppCompatImageView {
     }
 
     private float rotation(MotionEvent event) {
-        double delta_x = (event.getX(0) - event.getX(1));
-        double delta_y = (event.getY(0) - event.getY(1));
-        double radians = Math.atan2(delta_y, delta_x);
+        double deltaX = (event.getX(0) - event.getX(1));
+        double deltaY = (event.getY(0) - event.getY(1));
+        double radians = Math.atan2(deltaY, deltaX);
         // This needs two pointers. The result is the angle of the line from pointer 1 to pointer
         // 0, between -180 and 180 degrees.
         return (float) Math.toDegrees(radians);
