@@ -249,8 +249,8 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
      * Target for a toolbar menu item, looked up by its menu id in mBinding.toolbar. It is not
      * cancelable, so the user must tap through it.
      */
-    private TapTarget createTarget(int actionReset, String title, String desc) {
-        return TapTarget.forToolbarMenuItem(mBinding.toolbar, actionReset, title, desc)
+    private TapTarget createTarget(int menuItemId, String title, String desc) {
+        return TapTarget.forToolbarMenuItem(mBinding.toolbar, menuItemId, title, desc)
                 .outerCircleAlpha(0.96f)
                 .titleTextSize(20)
                 .descriptionTextSize(10)
@@ -286,9 +286,9 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
             mButtonPressed = true;
             // Edit handles are switched off before the capture so they are not drawn into the
             // saved bitmap.
-            for (View mView : mViews) {
-                if (mView instanceof BubbleTextView) {
-                    BubbleTextView bubbleTextView = (BubbleTextView) mView;
+            for (View view : mViews) {
+                if (view instanceof BubbleTextView) {
+                    BubbleTextView bubbleTextView = (BubbleTextView) view;
                     bubbleTextView.setInEdit(false);
                 }
             }
@@ -447,8 +447,7 @@ public class PhotoEditActivity extends BaseAppCompatActivity {
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                BubbleTextView textView = (BubbleTextView) mViews.remove(position);
-                mViews.add(mViews.size(), textView);
+                mViews.add(mViews.remove(position));
             }
         });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

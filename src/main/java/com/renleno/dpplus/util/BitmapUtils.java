@@ -85,11 +85,11 @@ public class BitmapUtils {
         // an infinite float ratio.
         if (height > reqHeight || width > reqWidth) {
 
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / reqHeight);
+            final int widthRatio = Math.round((float) width / reqWidth);
 
             // Choose the smallest rounded ratio as inSampleSize value.
-            inSampleSize = (halfHeight < halfWidth) ? halfHeight : halfWidth;
+            inSampleSize = (heightRatio < widthRatio) ? heightRatio : widthRatio;
         }
 
         return inSampleSize;

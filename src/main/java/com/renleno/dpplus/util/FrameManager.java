@@ -99,13 +99,13 @@ public class FrameManager {
             try {
                 // Only the text before the first dot is parsed, and the extension is the second
                 // segment, so "frame_3.png" gives type frame, id 3, extension png.
-                String[] sep = fullFileName.split("\\.");
-                fileName = sep[0];
-                extension = sep[1];
+                String[] nameAndExtension = fullFileName.split("\\.");
+                fileName = nameAndExtension[0];
+                extension = nameAndExtension[1];
 
-                String[] sep2 = fileName.split("_");
-                String fileType = sep2[0];
-                String frameId = sep2[1];
+                String[] typeAndId = fileName.split("_");
+                String fileType = typeAndId[0];
+                String frameId = typeAndId[1];
 
                 if (fileType.equals("frame")) {
                     this.fileType = FrameFileType.FRAME;

@@ -12,7 +12,7 @@ public class Brush implements Serializable {
      * type decides which other field is meaningful: colorRes for COLOR, drawableResSet for IMAGE,
      * neither for ERASER.
      */
-    private BrushType type;;
+    private BrushType type;
 
     @ColorRes
     private int colorRes;

@@ -9,20 +9,20 @@ import java.io.File;
  */
 public class FilePair implements Comparable {
 
-    public File f;
-    public long t;
+    public File file;
+    public long lastModified;
 
-    public FilePair(File f){
-        this.f = f;
+    public FilePair(File file){
+        this.file = file;
         // Timestamp is read once here; later changes to the file are not seen when sorting.
-        t = f.lastModified();
+        lastModified = file.lastModified();
     }
 
     // newest file first
     @Override
     public int compareTo(@NonNull Object o) {
         // Sorting a list of these puts the newest file first; equal times compare as 0.
-        long mLastModified = ((FilePair)o).t;
-        return ((this.t > mLastModified)? -1 : ((this.t == mLastModified)? 0 : 1));
+        long otherLastModified = ((FilePair)o).lastModified;
+        return ((this.lastModified > otherLastModified)? -1 : ((this.lastModified == otherLastModified)? 0 : 1));
     }
 }

@@ -68,11 +68,11 @@ public class ColorPickerDialog extends BaseDialogFragment {
         }
         setValues();
         mBinding.colorPickerView.setAlphaSliderVisible(getArguments().getBoolean("withOpacity"));
-        mBinding.btnSelect.setOnClickListener(v -> onClickSelect(v));
+        mBinding.btnSelect.setOnClickListener(this::onClickSelect);
         mBinding.btnCancel.setOnClickListener(v -> dismiss());
 
-        mBinding.colorPickerView.setOnColorChangedListener(i -> {
-            color = i;
+        mBinding.colorPickerView.setOnColorChangedListener(newColor -> {
+            color = newColor;
             updateSample();
         });
     }

@@ -31,7 +31,7 @@ public class GradientPickerDialog extends BaseDialogFragment {
      * Static and set in onViewCreated; the final drawable's radius scales with the screen width
      * from the most recent dialog view.
      */
-    private static int SCREEN_WIDTH;
+    private static int sScreenWidth;
 
     private final String TAG = getClass().getSimpleName();
 
@@ -61,7 +61,7 @@ public class GradientPickerDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        SCREEN_WIDTH = DensityUtils.getScreenWidth(getActivity());
+        sScreenWidth = DensityUtils.getScreenWidth(getActivity());
 
         color1 = PrefUtils.getGradientColor1(getActivity());
         color2 = PrefUtils.getGradientColor2(getActivity());
@@ -71,16 +71,16 @@ public class GradientPickerDialog extends BaseDialogFragment {
         // Listeners are attached after setValues, so restoring saved values does not trigger them.
         setValues();
 
-        mBinding.rgGradientType.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == mBinding.rbLinear.getId()) {
+        mBinding.rgGradientType.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == mBinding.rbLinear.getId()) {
                 gradientType = GradientDrawable.LINEAR_GRADIENT;
                 mBinding.seekBarAngle.setEnabled(true);
                 mBinding.seekBarRadius.setEnabled(true);
-            } else if (i == mBinding.rbRadial.getId()) {
+            } else if (checkedId == mBinding.rbRadial.getId()) {
                 gradientType = GradientDrawable.RADIAL_GRADIENT;
                 mBinding.seekBarAngle.setEnabled(false);
                 mBinding.seekBarRadius.setEnabled(true);
-            } else if (i == mBinding.rbSweep.getId()) {
+            } else if (checkedId == mBinding.rbSweep.getId()) {
                 gradientType = GradientDrawable.SWEEP_GRADIENT;
                 mBinding.seekBarAngle.setEnabled(false);
                 mBinding.seekBarRadius.setEnabled(false);
@@ -153,18 +153,18 @@ public class GradientPickerDialog extends BaseDialogFragment {
         mBinding.layoutColor2.setOnClickListener(v -> {
             selectColor(2);
         });
-        mBinding.btnSelect.setOnClickListener(v -> onClickSelect(v));
+        mBinding.btnSelect.setOnClickListener(this::onClickSelect);
         mBinding.btnCancel.setOnClickListener(v -> dismiss());
 
         // Edits go to whichever swatch selectColor last marked; any value other than 1 goes to
         // color2.
-        mBinding.colorPickerView.setOnColorChangedListener(i -> {
+        mBinding.colorPickerView.setOnColorChangedListener(newColor -> {
             if (selectedColor == 1) {
-                color1 = i;
-                mBinding.viewColor1.setBackgroundColor(i);
+                color1 = newColor;
+                mBinding.viewColor1.setBackgroundColor(newColor);
             } else {
-                color2 = i;
-                mBinding.viewColor2.setBackgroundColor(i);
+                color2 = newColor;
+                mBinding.viewColor2.setBackgroundColor(newColor);
             }
             updateSample();
         });
@@ -230,8 +230,8 @@ public class GradientPickerDialog extends BaseDialogFragment {
         }
     }
 
-    private void selectColor(int color) {
-        selectedColor = color;
+    private void selectColor(int swatch) {
+        selectedColor = swatch;
         if (selectedColor == 1) {
             mBinding.colorPickerView.setColor(color1);
             // The black background on the active swatch's layout works as its selection frame.
@@ -259,7 +259,7 @@ public class GradientPickerDialog extends BaseDialogFragment {
             // At radius 50 on a 1080px screen that is 540px.
             drawable.setGradientRadius(DensityUtils.dp2px(getActivity(), 70) * gradientRadius / 100);
         } else {
-            drawable.setGradientRadius(SCREEN_WIDTH * gradientRadius / 100);
+            drawable.setGradientRadius(sScreenWidth * gradientRadius / 100);
         }
         drawable.setOrientation(orientation);
         return drawable;

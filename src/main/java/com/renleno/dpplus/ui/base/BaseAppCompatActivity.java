@@ -43,10 +43,10 @@ public class BaseAppCompatActivity extends RxAppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    protected void setHomeAsUp(boolean bool) {
+    protected void setHomeAsUp(boolean showHomeAsUp) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(bool);
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
     }
 

@@ -79,7 +79,7 @@ public class FiltersFragment extends BaseFragment {
         
         // Set after restoring the check state, so the restore above does not write the preference
         // back.
-        mBinding.rgFilterOn.setOnCheckedChangeListener((radioGroup, i)
+        mBinding.rgFilterOn.setOnCheckedChangeListener((radioGroup, checkedId)
                 -> PrefUtils.saveFilterOn(getActivity(), getFilterOn()));
 
         // The selection always starts at identity and is not restored from preferences.
